@@ -1,0 +1,48 @@
+// Stand-in for Google Mobile Ads' AdLoader: hands each served native ad to its listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener;
+
+public class AdLoader {
+    private Context context;
+    private OnUnifiedNativeAdLoadedListener nativeListener;
+    private AdListener listener;
+
+    public void loadAds(AdRequest request, int count) {
+        if (request.served(context, listener)) {
+            for (int i = 0; i < count; i++) {
+                nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
+            }
+        }
+    }
+
+    public static class Builder {
+        private final AdLoader loader = new AdLoader();
+
+        public Builder(Context context, String adUnitId) {
+            loader.context = context;
+        }
+
+        public Builder forUnifiedNativeAd(OnUnifiedNativeAdLoadedListener listener) {
+            loader.nativeListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            loader.listener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return loader;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for StartApp's interstitial: showAd logs.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppAd {
+
+    public static void disableSplash() {
+    }
+
+    public static void showAd(Context context) {
+        Log.i("StartAppAd", "shown");
+    }
+}
