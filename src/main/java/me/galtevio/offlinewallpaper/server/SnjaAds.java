@@ -91,10 +91,9 @@ public class SnjaAds {
 
     public void show() {
         Date currentTime = new Date();
-        Date lastDate = new Date(last_showing);
         // Elapsed time is in seconds: last shown at 12:00:00 and now 12:00:11 gives 11 > 10, so an
         // ad shows; at exactly 10 seconds it does not.
-        long diff = (currentTime.getTime() - lastDate.getTime()) / 1000;
+        long diff = (currentTime.getTime() - last_showing) / 1000;
         if (diff > INTERVAL) {
             // The timestamp moves even when no ad is ready, so a miss still waits a full interval.
             last_showing = currentTime.getTime();
